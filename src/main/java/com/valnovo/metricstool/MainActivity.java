@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
             throw new IllegalArgumentException("visibleMode must be positive integer ");
         }
         // Only bits 0 to 16 fit, so the mode must stay below 1 << 17.
-        boolean[] cells = new boolean[17];
+        boolean[] cells = new boolean[SysStatsInfoMode.SYSSTATS_COUNT];
         int index = 0;
         // Mode 5 (binary 101) marks cells 0 and 2.
         while(visibleMode != 0){
